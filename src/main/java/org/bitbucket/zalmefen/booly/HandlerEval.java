@@ -48,7 +48,10 @@ final class HandlerEval implements TokensHandler {
   }
 
   public boolean eval() {
-    Object val = exps.pop().pop().eval();
+    return isTrue(exps.pop().pop().eval());
+  }
+
+  static boolean isTrue(Object val) {
     if (val == null) return false;
     String str = val.toString();
     return !str.equalsIgnoreCase("false") && !str.equals("0");

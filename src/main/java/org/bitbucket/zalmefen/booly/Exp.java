@@ -1,0 +1,5 @@
+package org.bitbucket.zalmefen.booly;
+
+interface Exp<T> {
+  T eval();
+}
