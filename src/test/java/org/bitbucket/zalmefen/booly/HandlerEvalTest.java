@@ -1,5 +1,8 @@
 package org.bitbucket.zalmefen.booly;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -37,6 +40,10 @@ public class HandlerEvalTest {
   }
 
   @Test public void testEval() throws Exception {
+    Assert.assertFalse(eval("sym", id -> null));
+    Assert.assertFalse(eval("sym", id -> "FALSE"));
+    Assert.assertFalse(eval("sym", id -> "0"));
+    Assert.assertTrue(eval("sym", id -> "yes"));
   }
 
   @Test public void testGeq() throws Exception {
@@ -73,9 +80,36 @@ public class HandlerEvalTest {
     Assert.assertFalse(eval("false || false"));
   }
 
+  @Test public void testPrecedence() throws Exception {
+    Assert.assertTrue(eval("true || false && false"));
+    Assert.assertFalse(eval("!false && false"));
+    Assert.assertTrue(eval("1 < 2 == true"));
+  }
+
   @Test public void testSymbol() throws Exception {
     Assert.assertTrue(eval("sym", id->32));
   }
 
+  @Test public void testSymbolCompared() throws Exception {
+    Assert.assertTrue(eval("sym == 32", id -> 32));
+    Assert.assertTrue(eval("sym > 5", id -> 32));
+  }
+
+  @Test public void testTokens() throws Exception {
+    List<String> calls = new ArrayList<>();
+    TokensHandler h = (TokensHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] {TokensHandler.class}, (proxy, method, args) -> {
+          calls.add(method.getName() + (args == null ? "" : args[0]));
+          return null;
+        });
+    new Tokens("!(x >= -1.5) || 'a b'").tokens(h);
+    Assert.assertEquals("[not, lp, symbolx, geq, num-1.5, rp, or, stra b, eof]", calls.toString());
+    try {
+      new Tokens("5 = 5").tokens(h);
+      Assert.fail();
+    } catch (IllegalArgumentException e) {
+      Assert.assertTrue(e.getMessage().contains("position 2"));
+    }
+  }
 
 }
