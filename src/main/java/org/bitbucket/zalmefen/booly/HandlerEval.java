@@ -5,11 +5,12 @@ import java.util.Stack;
 final class HandlerEval implements TokensHandler {
   private final SymbolTable table;
   private final Stack<Stack<Exp<?>>> exps = new Stack<>();
-  private final Stack<Op> ops = new Stack<>();
+  private final Stack<Stack<Op>> ops = new Stack<>();
 
   HandlerEval(SymbolTable table) {
     this.table = table;
     this.exps.push(new Stack<>());
+    this.ops.push(new Stack<>());
   }
 
   private void pushExp(Exp<?> exp) {
@@ -18,13 +19,14 @@ final class HandlerEval implements TokensHandler {
 
   private void reduceLeqPrecedence(int precedence) {
     Stack<Exp<?>> scope = exps.peek();
-    while (!ops.isEmpty() && ops.peek().precedence <= precedence)
-      scope.push(ops.pop().reducer.reduce(scope));
+    Stack<Op> scopeOps = ops.peek();
+    while (!scopeOps.isEmpty() && scopeOps.peek().precedence <= precedence)
+      scope.push(scopeOps.pop().reducer.reduce(scope));
   }
 
   private void reduceLeqPrecedenceAndPush(Op op) {
     reduceLeqPrecedence(op.precedence);
-    ops.push(op);
+    ops.peek().push(op);
   }
 
   @Override public void _false() {
@@ -71,6 +73,7 @@ final class HandlerEval implements TokensHandler {
 
   @Override public void lp() {
     exps.push(new Stack<>());
+    ops.push(new Stack<>());
   }
 
   @Override public void lt() {
@@ -90,6 +93,8 @@ final class HandlerEval implements TokensHandler {
   }
 
   @Override public void rp() {
+    reduceLeqPrecedence(Integer.MAX_VALUE);
+    ops.pop();
     pushExp(exps.pop().pop());
   }
 

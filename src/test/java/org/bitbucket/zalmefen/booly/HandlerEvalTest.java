@@ -80,6 +80,14 @@ public class HandlerEvalTest {
     Assert.assertFalse(eval("false || false"));
   }
 
+  @Test public void testParens() throws Exception {
+    Assert.assertFalse(eval("(true && false)"));
+    Assert.assertTrue(eval("true && (false || true)"));
+    Assert.assertFalse(eval("(1 < 2) && (3 > 4)"));
+    Assert.assertTrue(eval("!(true && false)"));
+    Assert.assertFalse(eval("(true || false) && false"));
+  }
+
   @Test public void testPrecedence() throws Exception {
     Assert.assertTrue(eval("true || false && false"));
     Assert.assertFalse(eval("!false && false"));
