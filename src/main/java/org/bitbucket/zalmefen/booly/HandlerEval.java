@@ -81,7 +81,7 @@ final class HandlerEval implements TokensHandler {
   }
 
   @Override public void not() {
-    reduceLeqPrecedenceAndPush(Op.NOT);
+    ops.peek().push(Op.NOT);
   }
 
   @Override public void num(double num) {

@@ -71,6 +71,7 @@ public class HandlerEvalTest {
   @Test public void testNot() throws Exception {
     Assert.assertTrue(eval("!false"));
     Assert.assertFalse(eval("!true"));
+    Assert.assertTrue(eval("!!true"));
   }
 
   @Test public void testOr() throws Exception {
